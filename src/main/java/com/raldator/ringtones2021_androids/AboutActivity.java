@@ -16,12 +16,12 @@ import com.raldator.zh.bafenyilib.config.BFYConfig;
 import com.raldator.zh.bafenyilib.util.Enum.ShowUpdateType;
 import com.raldator.zh.bafenyilib.util.Enum.UrlType;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.la68.e36k.dknf.R;
 
 import lib.app.core.RelyConfig;
-import lib.util.common.app.AppInfo;
-import messaging.bus.core.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * About screen: shows the app name and versions, checks for updates, and clears the red dot once
@@ -50,9 +50,9 @@ public class AboutActivity extends BaseActivity {
             iv_point.setVisibility(View.VISIBLE);
         }
 
-        text_view_app_name.setText(AppInfo.getAppName());
+        text_view_app_name.setText(AppUtils.getAppName());
 
-        String appVersionName = getString(R.string.version) + " " + AppInfo.getAppVersionName();
+        String appVersionName = getString(R.string.version) + " " + AppUtils.getAppVersionName();
         String updateVersion = BFYMethod.getRelyVersion(RelyConfig.key);
         // Text reads "<version label> <app version>/<rely version>", e.g. label "V", version
         // "1.0.3" and rely "5" give "V 1.0.3/5".
@@ -88,7 +88,7 @@ public class AboutActivity extends BaseActivity {
                     // and the dialog it shows is never forced.
                     BFYMethod.getUpdateType(false, true, type -> {
                         if(type == ShowUpdateType.ShowUpdateTypeNone){
-                            ToastUtils.d(getResources().getString(R.string.toast_latest_version));
+                            ToastUtils.showShort(getResources().getString(R.string.toast_latest_version));
                         }else {
                             DialogUtil.set_update(AboutActivity.this,false,false,()->{});
                         }
@@ -110,7 +110,7 @@ public class AboutActivity extends BaseActivity {
                         PreferenceUtil.put("HomeFragment_point",BFYConfig.getOtherParamsForKey("PrivacyPolicy","0"));
                     }
                     iv_point.setVisibility(View.GONE);
-                    MessageBus.getInstance().post(new MessageEvent(13));
+                    EventBus.getDefault().post(new MessageEvent(13));
                     BFYMethod.openUrl(this, UrlType.UrlTypePrivacy);
                     break;
                 case R.id.push_attention:

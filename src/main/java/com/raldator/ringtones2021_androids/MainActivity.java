@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity {
 
     public void openLighting() {
         onTextReceived("031_.1.0.0_function6");
-        switchFragment(3 + 1);
+        switchFragment(3);
 
         new Handler(getMainLooper()).postDelayed(new Runnable() {
             @Override
@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity {
             // Two back presses within 2000 ms exit. A first press, or one after more than 2 s,
             // only toasts and restarts the window. Both branches consume the key.
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                ToastUtils.d("再次点击退出!");
+                ToastUtils.showShort("再次点击退出!");
                 lastBackPressTime = System.currentTimeMillis();
                 return true;
             } else {

@@ -31,9 +31,10 @@ import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.bumptech.glide.Priority;
 import com.la68.e36k.dknf.R;
 
-import f.c.a.c.o;
-import f.d.a.k.k.j_2;
-import f.d.a.o.e_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -103,9 +104,9 @@ public class LocalVideoAdapter extends RecyclerView.Adapter<LocalVideoAdapter.Vi
         // Even and odd positions get mirrored side padding, so the wider 24 side alternates
         // between left and right.
         if (i % 2 == 0) {
-            holder.csl_main.setPadding(o.a(24.0F), 0, o.a(8.0F), o.a(16.0F));
+            holder.csl_main.setPadding(SizeUtils.dp2px(24.0F), 0, SizeUtils.dp2px(8.0F), SizeUtils.dp2px(16.0F));
         } else {
-            holder.csl_main.setPadding(o.a(8.0F), 0, o.a(24.0F), o.a(16.0F));
+            holder.csl_main.setPadding(SizeUtils.dp2px(8.0F), 0, SizeUtils.dp2px(24.0F), SizeUtils.dp2px(16.0F));
         }
 
         addPressScaleEffect(holder.rtl_photo);
@@ -213,11 +214,11 @@ public class LocalVideoAdapter extends RecyclerView.Adapter<LocalVideoAdapter.Vi
 
                         // The thumbnail gets HIGH load priority and corners rounded by
                         // GlideRoundTransform with 16.
-                        e_2 requestOptions = ((e_2) new e_2().d().a(Priority.HIGH).a(j_2.a)).a(new GlideRoundTransform(16));
-                        f.d.a.b.d(context)
-                                .a(localVideoBean.getThumbPath())
-                                .a(requestOptions)
-                                .a(holder.iv_video);
+                        RequestOptions requestOptions = new RequestOptions().centerCrop().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new GlideRoundTransform(16));
+                        Glide.with(context)
+                                .load(localVideoBean.getThumbPath())
+                                .apply(requestOptions)
+                                .into(holder.iv_video);
 
                         holder.tv_time_long.setText(CommonUtil.getTime(localVideoBean.getDuration()));
                         holder.rtl_video.setOnClickListener(view -> {
@@ -266,11 +267,11 @@ public class LocalVideoAdapter extends RecyclerView.Adapter<LocalVideoAdapter.Vi
                     holder.rtl_photo.setVisibility(View.GONE);
                     holder.rtl_video.setVisibility(View.VISIBLE);
 
-                    e_2 requestOptions = ((e_2) new e_2().d().a(Priority.HIGH).a(j_2.a)).a(new GlideRoundTransform(16));
-                    f.d.a.b.d(context)
-                            .a(localVideoBean.getThumbPath())
-                            .a(requestOptions)
-                            .a(holder.iv_video);
+                    RequestOptions requestOptions = new RequestOptions().centerCrop().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new GlideRoundTransform(16));
+                    Glide.with(context)
+                            .load(localVideoBean.getThumbPath())
+                            .apply(requestOptions)
+                            .into(holder.iv_video);
 
                     holder.tv_time_long.setText(CommonUtil.getTime(localVideoBean.getDuration()));
 

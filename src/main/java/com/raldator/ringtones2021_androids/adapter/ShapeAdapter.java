@@ -18,7 +18,7 @@ import com.raldator.ringtones2021_androids.fragment.DazzleFragment;
 import com.raldator.ringtones2021_androids.util.CommonUtil;
 import com.la68.e36k.dknf.R;
 
-import f.c.a.c.o;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Fixed row of four shape choices. The selection lives in the static
@@ -34,7 +34,7 @@ public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        viewHolder.csl_main.setPadding(o.a(0.0F), 0, o.a(16.0F), o.a(0.0F));
+        viewHolder.csl_main.setPadding(SizeUtils.dp2px(0.0F), 0, SizeUtils.dp2px(16.0F), SizeUtils.dp2px(0.0F));
         viewHolder.rtl_main.setBackgroundResource(CommonUtil.getImage(viewHolder.getAdapterPosition()));
 
         // Compared with the static selection on every bind, so after a rebind only the selected

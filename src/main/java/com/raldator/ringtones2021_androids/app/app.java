@@ -23,7 +23,7 @@ import com.bfy.adlibrary.BFYAdMethod;
 import com.lky.toucheffectsmodule.types.TouchEffectsWholeType;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import f.c.a.c.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import f.p.a.b;
 
 import io.realm.Realm;
@@ -36,7 +36,7 @@ import io.realm.RealmConfiguration;
 public class app extends Application {
     public static Context appContext;
     public static app instance;
-    public static boolean globalFlag;
+    public static boolean initialized;
     public int activityCount = 0;
     public boolean isInBackground = false;
     public boolean isConfigured = false;
@@ -59,7 +59,7 @@ public class app extends Application {
         BFYAdMethod.setIsUnRequest(false);
         // 初始化bugly
         CrashReport.initCrashReport(instance, "YOUR_BUGLY_APP_ID", false);
-        BFYAdMethod.initAd(getInstance(), d_2.a() + "_android", true, CommonUtil.getLocationAdJson(), false);
+        BFYAdMethod.initAd(getInstance(), AppUtils.getAppPackageName() + "_android", true, CommonUtil.getLocationAdJson(), false);
     }
 
     /**
@@ -162,8 +162,8 @@ public class app extends Application {
     }
 
     public void initRaldatorConfig() {
-        BFYConfig.init(d_2.a(), d_2.b(), "YOUR_BFY_APP_ID", "YOUR_BFY_APP_SECRET",
-                d_2.d(), String.valueOf(d_2.c()), "yingyongbao", instance);
+        BFYConfig.init(AppUtils.getAppPackageName(), AppUtils.getAppName(), "YOUR_BFY_APP_ID", "YOUR_BFY_APP_SECRET",
+                AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "yingyongbao", instance);
         // This flag gates the foreground splash ad in the lifecycle callbacks.
         isConfigured = true;
     }

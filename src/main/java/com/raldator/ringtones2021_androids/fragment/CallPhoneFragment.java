@@ -10,7 +10,7 @@ import com.raldator.ringtones2021_androids.DazzleActivity;
 import com.raldator.ringtones2021_androids.VideoActivity;
 import com.la68.e36k.dknf.R;
 
-import common.ui.base.fragment.BaseFragment;
+import lib.common.base.fragment.BaseFragment;
 
 public class CallPhoneFragment extends BaseFragment {
 

@@ -93,7 +93,7 @@ public class VideoFragment extends BaseFragment {
                 if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     loadVideosAsync();
                 } else {
-                    ToastUtils.d("获取本地视频需要存储权限！");
+                    ToastUtils.showShort("获取本地视频需要存储权限！");
                 }
             }
         };
@@ -198,12 +198,12 @@ public class VideoFragment extends BaseFragment {
                 // An empty path, or a file that is gone since the query, shows a toast instead of
                 // opening the trimmer.
                 if (videoPath.equals("")) {
-                    ToastUtils.d("获取视频文件失败");
+                    ToastUtils.showShort("获取视频文件失败");
                     return;
                 }
                 File file = new File(videoPath);
                 if (!file.exists()) {
-                    ToastUtils.d("获取视频文件失败");
+                    ToastUtils.showShort("获取视频文件失败");
                     return;
                 }
                 // The path reaches the trimmer both through this static field and as a launch
@@ -231,7 +231,7 @@ public class VideoFragment extends BaseFragment {
         ((BaseActivity) requireActivity()).permissionsLinsten = (requestCode, permissions, grantResults) -> {
             if (requestCode == 1101) {
                 if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                    ToastUtils.d("拍摄视频需要存储权限、相机权限与录音权限！");
+                    ToastUtils.showShort("拍摄视频需要存储权限、相机权限与录音权限！");
                 } else {
                     VideoCameraActivity.startActivity(requireActivity());
                 }
