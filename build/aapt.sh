@@ -14,12 +14,10 @@ for aar in "$target"/aar/*.aar "$target"/test-aar/*.aar; do
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/classes"
     for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes"; done
     if [ -d "$dir/res" ]; then
-        # aapt 1 rejects <id name=".."/>, format= on android: attrs in a declare-styleable, and
-        # parents from appcompat, which the app does without
+        # aapt 1 rejects <id name=".."/> and format= on android: attrs in a declare-styleable
         find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i -E \
             -e 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' \
-            -e 's#<attr format="[^"]*" name="(android:translation[XYZ])"#<attr name="\1"#g' \
-            -e 's#parent="Theme.AppCompat.Light.NoActionBar"#parent="@android:style/Theme.Material.Light.NoActionBar"#g' {} +
+            -e 's#<attr format="[^"]*" name="(android:translation[XYZ])"#<attr name="\1"#g' {} +
         res_args+=(-S "$dir/res")
     fi
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
