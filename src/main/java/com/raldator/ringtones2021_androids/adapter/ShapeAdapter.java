@@ -60,7 +60,7 @@ public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ViewHolder> 
             notifyDataSetChanged();
 
             if (shapeListener != null) {
-                shapeListener.onShapeSelect(viewHolder.getAdapterPosition());
+                shapeListener.onShapeSelect(DazzleFragment.selectedShapePosition);
             }
         });
     }
