@@ -19,6 +19,10 @@ public class PayUtil {
         paidProducts.add(productId);
     }
 
+    public static void clearPaid() {
+        paidProducts.clear();
+    }
+
     public static void checkOrderForHome(Application app, Activity activity, String appId, String appSecret, String productId,
                                          String productName, String price, boolean home, PayListener.GetPayResult result) {
         if (paidProducts.contains(productId)) {
