@@ -1,6 +1,7 @@
 package com.raldator.ringtones2021_androids;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +36,10 @@ public class AppLauncher {
             ShadowLooper.idleMainLooper();
             StringBuilder texts = new StringBuilder();
             collectTexts(activity.getWindow().getDecorView(), texts);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                collectTexts(dialog.getWindow().getDecorView(), texts.append("\n  [dialog]"));
+            }
             System.out.println("Screen: " + screen.getName() + texts);
             intent = shadowOf(activity).getNextStartedActivity();
         }
