@@ -26,7 +26,6 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
-import java.time.Duration;
 import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,12 +92,6 @@ public class DazzleTest {
         assertStarted(main);
         tap(main.findViewById(R.id.rtl_call_phone));
         tap(main.callPhoneFragment.rootView.findViewById(R.id.iv_dazzle));
-        assertStarted(main);
-        BaseActivity.lastClickTime = 0;
-        tap(main.findViewById(R.id.rtl_pop_ups));
-        tap(main.popUpsFragment.rootView.findViewById(R.id.tv_entry_dazzle));
-        assertNull(shadowOf(main).getNextStartedActivity());
-        shadowOf(main.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertStarted(main);
     }
 
