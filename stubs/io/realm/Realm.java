@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Stand-in for Realm, whose native library can't load on the JVM: keeps the default
- * configuration and gives an instance.
+ * configuration and gives an instance that can be closed.
  */
 public class Realm {
     private static RealmConfiguration defaultConfiguration;
@@ -21,5 +21,15 @@ public class Realm {
             throw new IllegalStateException("Call Realm.setDefaultConfiguration() first");
         }
         return new Realm();
+    }
+
+    private boolean closed;
+
+    public void close() {
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
     }
 }

@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity {
         // switch.
         fragmentTransaction.replace(R.id.flt_main, fragments.get(currentTab));
         fragmentTransaction.commit();
-        updateTabColors(2);
+        updateTabColors(currentTab);
     }
 
 

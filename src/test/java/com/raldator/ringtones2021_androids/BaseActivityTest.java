@@ -7,6 +7,9 @@ import android.os.Looper;
 
 import com.raldator.ringtones2021_androids.util.MessageEvent;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,10 +61,17 @@ public class BaseActivityTest {
         assertTrue(screen.waitDialog.isShowing());
         screen.dismissWaitDialog();
         assertFalse(screen.waitDialog.isShowing());
+        Disposable task = Disposables.empty();
+        screen.addDisposable(task);
 
         controller.pause().stop().destroy();
         assertFalse(EventBus.getDefault().isRegistered(screen));
         EventBus.getDefault().post(new MessageEvent(8));
         assertEquals(List.of(7), messages);
+        assertTrue(task.isDisposed());
+        assertTrue(screen.realm.isClosed());
+        screen.sendBroadcast(new Intent("a.b.PING"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("a.b.PING"), screen.actions);
     }
 }

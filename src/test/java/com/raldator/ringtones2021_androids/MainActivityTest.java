@@ -98,6 +98,7 @@ public class MainActivityTest {
         activity.findViewById(R.id.rtl_setting).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTab(activity, 0);
+        assertTab(home(), 0);
     }
 
     @Test

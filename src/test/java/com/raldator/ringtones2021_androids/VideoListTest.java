@@ -46,10 +46,12 @@ public class VideoListTest {
     public static class Media extends ContentProvider {
         static String order;
         static Object[][] rows;
+        static volatile boolean hold;
         public boolean onCreate() { return true; }
 
         public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
             order = o;
+            while (hold) LockSupport.parkNanos(1_000_000);
             MatrixCursor c = new MatrixCursor(p);
             for (Object[] r : rows) c.addRow(new Object[]{1, r[0], r[1], 9L, r[0]});
             return c;
@@ -65,6 +67,7 @@ public class VideoListTest {
     public void setUp() throws Exception {
         file = File.createTempFile("video", ".mp4").getPath();
         Media.rows = new Object[][]{{file, 65000}, {file + "gone", 3000}};
+        Media.hold = false;
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
     }
 
@@ -200,8 +203,24 @@ public class VideoListTest {
         assertEquals("拍摄视频需要存储权限、相机权限与录音权限！", toast());
         next(null);
         shadowOf(app).grantPermissions(RECORD_AUDIO);
+        shadowOf(app).denyPermissions(CAMERA);
+        result(1101);
+        next(null);
+        shadowOf(app).grantPermissions(CAMERA);
         result(1101);
         next(VideoCameraActivity.class);
+    }
+
+    @Test
+    public void listFillsWhenScreenClosesDuringLoad() {
+        Media.hold = true;
+        shadowOf(app).grantPermissions(ALL);
+        var c = Robolectric.buildActivity(VideoActivity.class).setup();
+        f = (VideoFragment) c.get().getSupportFragmentManager().findFragmentById(R.id.flt_container);
+        first = f.videos;
+        c.pause().stop().destroy();
+        Media.hold = false;
+        await(2);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.raldator.ringtones2021_androids.adapter;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.VideoView;
 
@@ -20,8 +21,8 @@ public class DetailAdapter$ViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.videoView)
     public VideoView videoView;
 
-    protected DetailAdapter$ViewHolder() {
-        super(null);
+    protected DetailAdapter$ViewHolder(View itemView) {
+        super(itemView);
     }
 
 }

@@ -178,6 +178,11 @@ public abstract class BaseActivity extends BFYBaseActivity {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
+        disposables.dispose();
+        realm.close();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,6 +1,7 @@
 package com.raldator.ringtones2021_androids.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -139,15 +140,16 @@ public class VideoFragment extends BaseFragment {
     }
 
     /**
-     * The query runs off the main thread, and the adapter is updated back on the UI thread.
-     * requireActivity() throws if the fragment has been detached by the time the query ends.
+     * The query runs off the main thread, and the adapter is updated back on the UI thread. The
+     * activity is taken before the query, so a fragment detached meanwhile still gets the result.
      */
     public void loadVideosAsync() {
+        Activity activity = requireActivity();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 videos = queryLocalVideos();
-                requireActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         adapter.setVideoList(videos);
@@ -160,11 +162,11 @@ public class VideoFragment extends BaseFragment {
 
     /**
      * Rows are newest first by date added. The result is never null: it is empty when read
-     * permission is missing, the cursor is null or there are no rows. This also replaces the
-     * videos field.
+     * permission is missing, the cursor is null or there are no rows. Each call fills its own
+     * list, so two loads never add to one list.
      */
     public final List<LocalVideoBean> queryLocalVideos() {
-        videos = new ArrayList<>();
+        List<LocalVideoBean> videos = new ArrayList<>();
         if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             String[] projection = {MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DATA};
             Cursor cursor = requireActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Video.Media.DATE_ADDED + " DESC");
@@ -224,13 +226,13 @@ public class VideoFragment extends BaseFragment {
     }
 
     /**
-     * Recording needs storage, audio and camera up front. After request 1101, only RECORD_AUDIO is
+     * Recording needs storage, audio and camera up front. After request 1101, all four are
      * rechecked before the camera screen starts.
      */
     public void openCamera() {
         ((BaseActivity) requireActivity()).permissionsLinsten = (requestCode, permissions, grantResults) -> {
             if (requestCode == 1101) {
-                if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                if (!(ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
                     ToastUtils.showShort("拍摄视频需要存储权限、相机权限与录音权限！");
                 } else {
                     VideoCameraActivity.startActivity(requireActivity());
