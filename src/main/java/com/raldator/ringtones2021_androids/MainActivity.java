@@ -35,7 +35,6 @@ import com.la68.e36k.dknf.R;
 
 import lib.app.core.fragment.PopUpsFragment;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 /**
@@ -68,10 +67,6 @@ public class MainActivity extends BaseActivity {
     public View viewTag;
     @BindView(R.id.iv_new_update)
     public ImageView iv_new_update;
-
-    public MainActivity() {
-        new SimpleDateFormat("yyyy.MM.dd.HH.mm");
-    }
 
     @Override
     public int getLayoutId() {
