@@ -142,11 +142,9 @@ public class LocalVideoAdapter extends RecyclerView.Adapter<LocalVideoAdapter.Vi
                             return;
                         }
                         PreferenceUtil.put("inter_pro", 0);
-
-                        String string = PreferenceUtil.getString("data_time", "");
                         // The context must be a VideoActivity; any other context makes this cast
                         // throw ClassCastException.
-                        if (CommonUtil.getGapCountTimeTwo(string)) {
+                        if (CommonUtil.getGapCountTimeTwo(PreferenceUtil.getString("data_time", ""))) {
                             ((VideoActivity) context).onTextReceived("023_.1.0.0_paid13");
                         } else {
                             ((VideoActivity) context).onTextReceived("011_.1.0.0_paid1");
@@ -167,9 +165,7 @@ public class LocalVideoAdapter extends RecyclerView.Adapter<LocalVideoAdapter.Vi
                             return;
                         }
                         PreferenceUtil.put("inter_pro", 0);
-
-                        String string = PreferenceUtil.getString("data_time", "");
-                        if (CommonUtil.getGapCountTimeTwo(string)) {
+                        if (CommonUtil.getGapCountTimeTwo(PreferenceUtil.getString("data_time", ""))) {
                             ((VideoActivity) context).onTextReceived("023_.1.0.0_paid13");
                         } else {
                             ((VideoActivity) context).onTextReceived("011_.1.0.0_paid1");
@@ -189,9 +185,7 @@ public class LocalVideoAdapter extends RecyclerView.Adapter<LocalVideoAdapter.Vi
                                 return;
                             }
                             PreferenceUtil.put("inter_pro", 0);
-
-                            String string = PreferenceUtil.getString("data_time", "");
-                            if (CommonUtil.getGapCountTimeTwo(string)) {
+                            if (CommonUtil.getGapCountTimeTwo(PreferenceUtil.getString("data_time", ""))) {
                                 ((VideoActivity) context).onTextReceived("023_.1.0.0_paid13");
                             } else {
                                 ((VideoActivity) context).onTextReceived("011_.1.0.0_paid1");

@@ -44,7 +44,7 @@ public class ProAdapter extends RecyclerView.Adapter<ProAdapter.ViewHolder> {
         // The center icon and the title are both looked up from the background id, so all three
         // stay matched.
         viewHolder.iv_center.setImageResource(CommonUtil.getCenter(imageResId));
-        viewHolder.tv_title.setText(CommonUtil.getTitle(context, Integer.valueOf(imageResId)));
+        viewHolder.tv_title.setText(CommonUtil.getTitle(context, imageResId));
     }
 
     // Effectively endless list that cycles through the images

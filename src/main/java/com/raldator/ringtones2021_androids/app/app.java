@@ -176,10 +176,8 @@ public class app extends Application {
         // Realm must be initialised before the default configuration is set. Schema version 0 uses
         // DataRealmMigration.
         Realm.init(this);
-        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-        builder.schemaVersion(0L);
-        RealmConfiguration.Builder config = builder.migration(new DataRealmMigration());
-        Realm.setDefaultConfiguration(config.build());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().schemaVersion(0L)
+                .migration(new DataRealmMigration()).build());
         initRaldatorConfig();
         // Ads start only once a non-blank app_version has been stored.
         if (!PreferenceUtil.getString("app_version", "").equals("")) {

@@ -62,7 +62,7 @@ public class CommonUtil {
         return R.mipmap.icon_pro_center_one;
     }
 
-    public static String getTitle(Context context, Integer imageRes) {
+    public static String getTitle(Context context, int imageRes) {
         if (imageRes == R.mipmap.icon_pro_two) {
             return context.getString(R.string.pro_title_two);
         } else if (imageRes == R.mipmap.icon_pro_three) {
