@@ -53,11 +53,10 @@ public class AboutActivity extends BaseActivity {
         text_view_app_name.setText(AppUtils.getAppName());
 
         String appVersionName = getString(R.string.version) + " " + AppUtils.getAppVersionName();
-        String updateVersion = BFYMethod.getRelyVersion(RelyConfig.key);
+        String relyVersion = BFYMethod.getRelyVersion(RelyConfig.key);
         // Text reads "<version label> <app version>/<rely version>", e.g. label "V", version
         // "1.0.3" and rely "5" give "V 1.0.3/5".
-        String s = appVersionName + "/" + updateVersion;
-        tvVersionCode.setText(s);
+        tvVersionCode.setText(appVersionName + "/" + relyVersion);
 
         // Silent check on open. Any result other than none shows the update dialog, which is
         // forced only for ShowUpdateTypeForceUpdate.

@@ -7,6 +7,7 @@ import com.la68.e36k.dknf.R;
 import com.raldator.ringtones2021_androids.base.BaseActivity;
 import com.raldator.zh.bafenyilib.config.BFYConfig;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
+import lib.app.core.RelyConfig;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -41,7 +42,7 @@ public class AboutActivityTest {
 
     @Test
     public void showsNameAndVersions() {
-        params.putString("relyVersion", "5");
+        params.putString(RelyConfig.key, "5");
         AboutActivity about = open();
         assertEquals("Ringtone Plus", about.text_view_app_name.getText().toString());
         assertEquals("Version 1.0.0/5", about.tvVersionCode.getText().toString());
