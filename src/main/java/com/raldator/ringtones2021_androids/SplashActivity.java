@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.la68.e36k.dknf.R;
 import com.raldator.ringtones2021_androids.app.app;
 import com.raldator.ringtones2021_androids.base.BaseActivity;
+import com.raldator.ringtones2021_androids.util.CommonUtil;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 
 import java.text.SimpleDateFormat;
@@ -27,7 +28,7 @@ public class SplashActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         if (PreferenceUtil.getString("app_version", "").equals("")) {
             PreferenceUtil.put("app_version", AppUtils.getAppVersionName());
-            PreferenceUtil.put("data_time", new SimpleDateFormat("yyyy.MM.dd.HH.mm").format(new Date()));
+            PreferenceUtil.put("data_time", new SimpleDateFormat(CommonUtil.DATE_PATTERN).format(new Date()));
             app.getInstance().initAds();
         }
         startActivity(new Intent(this, MainActivity.class));

@@ -14,6 +14,8 @@ import java.util.Locale;
 public class CommonUtil {
     public static final int[] SHAPES = {R.mipmap.icon_shape_circle, R.mipmap.icon_shape_square,
             R.mipmap.icon_shape_triangle, R.mipmap.icon_shape_diamond};
+    /** How "data_time" is stored by SplashActivity and read back here. */
+    public static final String DATE_PATTERN = "yyyy.MM.dd.HH.mm";
     public static final long TWO_DAYS = 2 * 24 * 60 * 60 * 1000L;
 
     public static boolean isVip() {
@@ -30,7 +32,7 @@ public class CommonUtil {
      */
     public static boolean getGapCountTimeTwo(String date) {
         try {
-            Date start = new SimpleDateFormat("yyyy.MM.dd.HH.mm", Locale.getDefault()).parse(date);
+            Date start = new SimpleDateFormat(DATE_PATTERN, Locale.getDefault()).parse(date);
             return System.currentTimeMillis() - start.getTime() < TWO_DAYS;
         } catch (ParseException e) {
             return false;
